@@ -1,0 +1,7 @@
+package com.bririnix.baselibrary.event;
+
+public interface ISdkLogoutListener {
+
+    void logoutResult(int resultCode);
+
+}
