@@ -1,0 +1,11 @@
+/*
+ * Stand-in for QuickSDK (the channel sign-in and payment SDK, not served by any registry here):
+ * only the members this project calls, answering on the main looper as the real SDK does after its own UI.
+ */
+package com.quicksdk.notifier;
+
+public interface LogoutNotifier {
+    void onSuccess();
+
+    void onFailed(String message, String trace);
+}
