@@ -3,8 +3,10 @@ package com.ny;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.ContentResolver;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.provider.Settings;
 import android.webkit.WebView;
 
 import com.bririnix.baselibrary.constant.LoginContants;
@@ -13,12 +15,14 @@ import com.ny.jstool.DWebView;
 
 import distribution.DistributionServer;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.net.URI;
+import java.util.Random;
 import java.util.function.BooleanSupplier;
 
 /** Drives the app as its host and its page would: the stand-in server, the permission answer, the page's bridge. */
@@ -46,6 +50,11 @@ final class AppDriver {
         if (server == null) {
             server();
         }
+        // a device has an ANDROID_ID; Robolectric's settings start without one
+        ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        if (Settings.Secure.getString(resolver, Settings.Secure.ANDROID_ID) == null) {
+            Settings.Secure.putString(resolver, Settings.Secure.ANDROID_ID, Long.toHexString(new Random().nextLong()));
+        }
         if (gameChannelId != null) {
             GetMetaData.getInstance().gameChannelId = gameChannelId;
         }
@@ -56,6 +65,13 @@ final class AppDriver {
         controller.get().onRequestPermissionsResult(1, permissions,
                 new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
         return controller;
+    }
+
+    // starts MainActivity and waits until init has loaded the page
+    static MainActivity launch(String gameChannelId) throws Exception {
+        MainActivity activity = start(gameChannelId).get();
+        idleUntil(() -> shadowOf(webView(activity)).getLastLoadedUrl() != null);
+        return activity;
     }
 
     // runs the main looper while the stand-ins answer, for at most five seconds
@@ -78,12 +94,21 @@ final class AppDriver {
                 .invoke(bridge, method, argJson));
     }
 
-    // the last handler call that reached the page: {"method":..,"callbackId":..,"data":"[..]"}
-    static JSONObject pageMessage(MainActivity activity) throws Exception {
-        String script = shadowOf(webView(activity)).getLastEvaluatedJavascript();
-        if (script == null) {
-            return new JSONObject();
+    // the last script sent to the page: window._handleMessageFromNative({"method":..,"callbackId":..,"data":"[..]"})
+    static String lastScript(MainActivity activity) {
+        return String.valueOf(shadowOf(webView(activity)).getLastEvaluatedJavascript());
+    }
+
+    // runs the looper until a handler call named `handler`, sent after `before`, reaches the page;
+    // returns "handler argument" of the last one sent, or "" when none came
+    static String awaitPage(MainActivity activity, String handler, String before) throws Exception {
+        idleUntil(() -> !lastScript(activity).equals(before)
+                && lastScript(activity).contains("\"method\":\"" + handler + "\""));
+        String script = lastScript(activity);
+        if (script.equals(before)) {
+            return "";
         }
-        return new JSONObject(script.substring(script.indexOf('(') + 1, script.lastIndexOf(')')));
+        JSONObject message = new JSONObject(script.substring(script.indexOf('(') + 1, script.lastIndexOf(')')));
+        return message.getString("method") + " " + new JSONArray(message.getString("data")).getString(0);
     }
 }
