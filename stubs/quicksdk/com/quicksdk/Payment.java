@@ -15,6 +15,7 @@ public class Payment {
     private static final Payment INSTANCE = new Payment();
     private boolean paid;
     private OrderInfo orderInfo;
+    private GameRoleInfo roleInfo;
 
     public static Payment getInstance() {
         return INSTANCE;
@@ -29,8 +30,13 @@ public class Payment {
         return orderInfo;
     }
 
+    public GameRoleInfo getRoleInfo() {
+        return roleInfo;
+    }
+
     public void pay(Activity activity, OrderInfo orderInfo, GameRoleInfo roleInfo) {
         this.orderInfo = orderInfo;
+        this.roleInfo = roleInfo;
         boolean paid = this.paid;
         QuickSDK.post(() -> {
             if (paid) {

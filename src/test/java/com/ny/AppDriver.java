@@ -61,6 +61,7 @@ final class AppDriver {
         LoginContants.getInstance().setUserId("");
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         String[] permissions = {Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+        shadowOf(controller.get()).getNextStartedActivity();   // the permission dialog, answered here
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permissions);
         controller.get().onRequestPermissionsResult(1, permissions,
                 new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});

@@ -51,7 +51,7 @@ public class PageTest {
         return new JSONObject(message.substring("loginSuccess ".length()));
     }
 
-    private static String quickSdkRoleId() {
+    static String quickSdkRoleId() {
         GameRoleInfo role = User.getInstance().getGameRoleInfo();
         return role == null ? null : role.getGameRoleID();
     }

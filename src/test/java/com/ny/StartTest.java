@@ -8,9 +8,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
+import android.os.Process;
+import android.view.KeyEvent;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
@@ -22,11 +26,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** Job 1 (start), 10 (lifecycle) and 11 (splash base). */
+/** Job 1 (start), 9 (back key: exit), 10 (lifecycle) and 11 (splash base). */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     private static final String PAGE = "http://localhost:18617/h5/index.html";
@@ -84,5 +90,23 @@ public class StartTest {
         assertFalse(splash.stopped);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(splash.stopped);
+    }
+
+    @Test
+    public void backKeyAsksBeforeTheProcessEnds() throws Exception {
+        MainActivity activity = AppDriver.launch("1");
+        KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("是否退出游戏？", shadowOf(dialog).getMessage().toString());
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(ShadowProcess.wasKilled(Process.myPid()));
+        assertFalse(activity.isFinishing());
+
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowProcess.wasKilled(Process.myPid()));
     }
 }

@@ -94,4 +94,8 @@ public class GameRoleInfo {
     public String getGameRoleID() {
         return gameRoleID;
     }
+
+    public String getVipLevel() {
+        return vipLevel;
+    }
 }

@@ -84,7 +84,7 @@ public class PayCreateEvent {
             SdkPayResult sdkPayResult = new SdkPayResult();
             sdkPayResult.setErrorCode(8);
             sdkPayResult.setErrorMesage("请先登录再进行支付");
-            payCallBack(sdkPayResult);
+            PayCreateEvent.getInstance().payCallBack(sdkPayResult);
             return;
         }
         this.gamePropsInfo = gamePropsInfo;
@@ -104,7 +104,7 @@ public class PayCreateEvent {
             SdkPayResult sdkPayResult = new SdkPayResult();
             sdkPayResult.setErrorCode(8);
             sdkPayResult.setErrorMesage("当前支付已被禁用");
-            payCallBack(sdkPayResult);
+            PayCreateEvent.getInstance().payCallBack(sdkPayResult);
             return;
         }
         if (TextUtils.isEmpty(payCreateEntity.getOrderNo())) {

@@ -374,6 +374,7 @@ public class MCHSdkProxy {
      */
     public void submitRoleInfo(Activity activity, RolesInfo rolesInfo) {
         MyLog.i(TAG, "submitRoleInfo");
+        roleInfoXg = rolesInfo;
         if (GetMetaData.getInstance().isTestPacket()) {
             channelUpRole(rolesInfo);
         } else {
