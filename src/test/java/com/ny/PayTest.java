@@ -24,12 +24,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
 import java.time.Duration;
+import java.util.Arrays;
 
 /** Job 7 (the page's pay) and job 8 (the H5 pay page). */
 @RunWith(RobolectricTestRunner.class)
@@ -107,17 +107,16 @@ public class PayTest {
     }
 
     // server mode with the H5 switch on: the pay page starts with ff_order as pay_url
-    private XGWapPayActivity payPage(ActivityController<XGWapPayActivity>[] controller) throws Exception {
+    private ActivityController<XGWapPayActivity> payPage() throws Exception {
         server.setH5Pay(true);
         MainActivity activity = ready("1");
         callPage(activity, "pay", ORDER);
         idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(XGWapPayActivity.class.getName(), intent.getComponent().getClassName());
-        controller[0] = Robolectric.buildActivity(XGWapPayActivity.class, intent).setup();
-        XGWapPayActivity page = controller[0].get();
-        assertEquals(intent.getStringExtra("pay_url"), shadowOf(pageView(page)).getLastLoadedUrl());
-        return page;
+        ActivityController<XGWapPayActivity> controller = Robolectric.buildActivity(XGWapPayActivity.class, intent).setup();
+        assertEquals(intent.getStringExtra("pay_url"), shadowOf(pageView(controller.get())).getLastLoadedUrl());
+        return controller;
     }
 
     private static WebView pageView(XGWapPayActivity page) {
@@ -128,7 +127,7 @@ public class PayTest {
     private static void pageCalls(XGWapPayActivity page, String method, String... args) throws Exception {
         Object xigufenfa = shadowOf(pageView(page)).getJavascriptInterface("xigufenfa");
         Class<?>[] types = new Class<?>[args.length];
-        java.util.Arrays.fill(types, String.class);
+        Arrays.fill(types, String.class);
         Method call = xigufenfa.getClass().getMethod(method, types);
         call.setAccessible(true);
         call.invoke(xigufenfa, (Object[]) args);
@@ -136,13 +135,12 @@ public class PayTest {
 
     @Test
     public void h5PayPageAsksThePayResultOnResume() throws Exception {
-        @SuppressWarnings("unchecked")
-        ActivityController<XGWapPayActivity>[] controller = new ActivityController[1];
-        XGWapPayActivity page = payPage(controller);
+        ActivityController<XGWapPayActivity> controller = payPage();
+        XGWapPayActivity page = controller.get();
         String payUrl = page.getIntent().getStringExtra("pay_url");
         String orderNo = payUrl.substring(payUrl.lastIndexOf('/') + 1);
         pageCalls(page, "ff_payData", "wx", orderNo);
-        controller[0].pause().resume();
+        controller.pause().resume();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         idleUntil(page::isFinishing);
         assertEquals("支付失败：订单未支付", ShadowToast.getTextOfLatestToast());
@@ -160,9 +158,7 @@ public class PayTest {
 
     @Test
     public void h5PayPageCancelledAndAppLinks() throws Exception {
-        @SuppressWarnings("unchecked")
-        ActivityController<XGWapPayActivity>[] controller = new ActivityController[1];
-        XGWapPayActivity page = payPage(controller);
+        XGWapPayActivity page = payPage().get();
         page.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals("支付失败：支付失败，用户取消或关闭支付界面", ShadowToast.getTextOfLatestToast());
 
