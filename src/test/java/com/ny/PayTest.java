@@ -51,7 +51,7 @@ public class PayTest {
         MainActivity activity = launch(gameChannelId);
         PageTest.login(activity);
         callPage(activity, "setGameData", PageTest.ROLE);
-        idleUntil(() -> PageTest.quickSdkRoleId() != null && PageTest.quickSdkRoleId().equals("R42"));
+        idleUntil(() -> "R42".equals(PageTest.quickSdkRoleId()));
         return activity;
     }
 

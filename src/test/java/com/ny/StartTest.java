@@ -59,8 +59,7 @@ public class StartTest {
     @Test
     public void testPacketGoesStraightToQuickSdk() throws Exception {
         AppDriver.server().refuseNext("channel_pack_status", "not to be asked");
-        MainActivity activity = AppDriver.start("0").get();
-        idleUntil(() -> shadowOf(webView(activity)).getLastLoadedUrl() != null);
+        MainActivity activity = AppDriver.launch("0");
         assertEquals(PAGE, shadowOf(webView(activity)).getLastLoadedUrl());
     }
 
