@@ -27,6 +27,7 @@ public class DistributionServer {
     private final Map<String, String> userIds = new ConcurrentHashMap<>();
     private final Set<String> paidOrders = ConcurrentHashMap.newKeySet();
     private final Map<String, String> refusals = new ConcurrentHashMap<>();
+    private final Set<String> breakdowns = ConcurrentHashMap.newKeySet();
     private final AtomicInteger counter = new AtomicInteger();
     private volatile boolean loginOn = true;
     private volatile boolean payOn = true;
@@ -45,6 +46,7 @@ public class DistributionServer {
     // the switches a test sets
     public void reset() {
         refusals.clear();
+        breakdowns.clear();
         loginOn = true;
         payOn = true;
         h5Pay = false;
@@ -67,6 +69,11 @@ public class DistributionServer {
         refusals.put(route, msg);
     }
 
+    // the next call to this route fails with HTTP 500, as a broken server does
+    public void breakNext(String route) {
+        breakdowns.add(route);
+    }
+
     // billing stand-in: an order is paid only when a test says so
     public void markPaid(String orderNo) {
         paidOrders.add(orderNo);
@@ -78,6 +85,7 @@ public class DistributionServer {
         String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
         String answer;
         String type = "application/json; charset=utf-8";
+        int status = breakdowns.remove(route) ? 500 : 200;
         try {
             if ("GET".equals(exchange.getRequestMethod())) {
                 answer = "<html><body>" + path + "</body></html>";
@@ -93,7 +101,7 @@ public class DistributionServer {
         }
         byte[] bytes = answer.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", type);
-        exchange.sendResponseHeaders(200, bytes.length);
+        exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
@@ -115,8 +123,11 @@ public class DistributionServer {
                         .put("user_certification", in.optString("user_certification"))
                         .put("platform_id", in.optString("channel_code")));
             case "user_role_record":
-                return missing(in, "channel_uid", "role_id", "server_id")
-                        ? fail("channel_uid, role_id and server_id are required") : ok(new JSONObject());
+                if (!userIds.containsKey(in.optString("channel_uid"))) {
+                    return fail("no such user: " + in.optString("channel_uid"));
+                }
+                return missing(in, "role_id", "server_id")
+                        ? fail("role_id and server_id are required") : ok(new JSONObject());
             case "pay_create":
                 if (missing(in, "channel_uid") || !(in.optDouble("pay_amount", 0) > 0)) {
                     return fail("channel_uid and a pay_amount above 0 are required");

@@ -89,6 +89,10 @@ public class PageTest {
         login(activity);
         assertEquals("设备已被禁止", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         assertEquals("登录失败：设备已被禁止", ShadowToast.getTextOfLatestToast());
+
+        server.breakNext("check");
+        login(activity);
+        assertEquals("登录失败：数据请求异常", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -121,6 +125,7 @@ public class PageTest {
         callPage(activity, "setGameData", ROLE);
         idleUntil(() -> "R42".equals(quickSdkRoleId()));
         assertEquals("R42", quickSdkRoleId());
+        assertEquals("900", User.getInstance().getGameRoleInfo().getGameRolePower());
         assertTrue(User.getInstance().isRoleCreated());
         assertNull(ShadowToast.getTextOfLatestToast());
     }
@@ -176,5 +181,10 @@ public class PageTest {
         assertEquals("logoutSuccess true", awaitPage(activity, "logoutSuccess", before));
         String message = awaitPage(activity, "loginSuccess", lastScript(activity));
         assertNotEquals(first, new JSONObject(message.substring("loginSuccess ".length())).getString("userId"));
+
+        // the role is recorded for the new account's channel user
+        callPage(activity, "setGameData", ROLE.replace("R42", "R47"));
+        idleUntil(() -> "R47".equals(quickSdkRoleId()) || ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("R47", quickSdkRoleId());
     }
 }

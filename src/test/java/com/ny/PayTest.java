@@ -159,6 +159,8 @@ public class PayTest {
     @Test
     public void h5PayPageCancelledAndAppLinks() throws Exception {
         XGWapPayActivity page = payPage().get();
+        page.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        assertNull(ShadowToast.getTextOfLatestToast());
         page.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals("支付失败：支付失败，用户取消或关闭支付界面", ShadowToast.getTextOfLatestToast());
 

@@ -98,4 +98,8 @@ public class GameRoleInfo {
     public String getVipLevel() {
         return vipLevel;
     }
+
+    public String getGameRolePower() {
+        return gameRolePower;
+    }
 }

@@ -117,6 +117,9 @@ public class XGApi {
             MyLog.e(TAG, "上下文不能为空");
             loginResult.setErrorCode(SDKContants.LOGIN_FAIL);
             loginResult.setErrorMesage("上下文是必须参数不能为空,请正确配置");
+            if (sdkLoginListener != null) {
+                sdkLoginListener.loginResult(loginResult);
+            }
             return;
         }
         MCHSdkProxy.getInstance().login(activity);

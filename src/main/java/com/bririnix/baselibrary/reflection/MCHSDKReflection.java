@@ -62,7 +62,10 @@ class MCHSDKReflection {
      */
     private Boolean copyChannelSdkJar(Context context) {
         try {
-            if (context.getAssets().open(DYNAMIC_NAME).available() != 0) {
+            InputStream probe = context.getAssets().open(DYNAMIC_NAME);
+            int available = probe.available();
+            probe.close();
+            if (available != 0) {
                 // 获取documents目录
                 File dexOutputDir = context.getDir("documents", Context.MODE_PRIVATE);
                 String dexOutputPath = dexOutputDir.getAbsolutePath();

@@ -229,7 +229,7 @@ public class MCHSdkProxy {
                             map.put("product_code", MCHSdkProxy.this.productCode);
                             map.put("user_birthday", "");
                             map.put("channel_code", String.valueOf(Extend.getInstance().getChannelType()));
-                            LoginContants.getInstance().setChannelUserId(Extend.getInstance().getChannelType() + "_" + userInfo.getUID());
+                            LoginContants.getInstance().setChannelUserId(userInfo.getUID());
                             LoginContants.getInstance().setDeviceId(getDeviceID());
                             UserLoginEvent.getInstance().startLogin(mActivity, 1, map);
                         }
@@ -397,7 +397,7 @@ public class MCHSdkProxy {
 
         roleInfo.setPartyId("1100");
         roleInfo.setGameRoleGender("男");
-        roleInfo.setGameRolePower("38");
+        roleInfo.setGameRolePower(rolesInfo.getRoleCombat());
         roleInfo.setPartyRoleId("11");
         roleInfo.setPartyRoleName("帮主");
         roleInfo.setProfessionId("38");

@@ -91,7 +91,7 @@ public class GetMetaData {
                     result = appInfo.metaData.getString(name, "");
                     break;
                 case META_DATA_INT:
-                    result = String.valueOf(appInfo.metaData.getInt(name));
+                    result = appInfo.metaData.containsKey(name) ? String.valueOf(appInfo.metaData.getInt(name)) : "";
                     break;
             }
 

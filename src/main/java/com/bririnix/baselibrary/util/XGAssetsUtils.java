@@ -70,9 +70,7 @@ public class XGAssetsUtils {
     private String getStr(Context context) {
 
         AssetManager assetManager = context.getResources().getAssets();
-        InputStream inputStream;
-        try {
-            inputStream = assetManager.open("xggameinfo.txt");
+        try (InputStream inputStream = assetManager.open("xggameinfo.txt")) {
 
             InputStreamReader isr = new InputStreamReader(inputStream, "UTF-8");
             BufferedReader br = new BufferedReader(isr);

@@ -150,6 +150,7 @@ public class LoginRequest implements IHttpResult {
                 } else if (error instanceof ParseError) {
                     Toast.makeText(context, context.getString(XGInflaterUtils.getString(context, "parseError")), Toast.LENGTH_SHORT).show();
                 }
+                returnResult(4,"数据请求异常");
             }
         });
         objectRequest.setTag("device");

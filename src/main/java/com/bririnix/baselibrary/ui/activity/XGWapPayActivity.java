@@ -126,12 +126,12 @@ public class XGWapPayActivity extends Activity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         /*
          * 在activity中处理物理返回键 webview返回到上一页
-         * 其他情况回调支付失败
+         * 无上一页时回调支付失败
          */
         if (keyCode == KeyEvent.KEYCODE_BACK && webview.canGoBack()) {
             webview.goBack(); // goBack()表示返回webView的上一页面
             return true;
-        } else {
+        } else if (keyCode == KeyEvent.KEYCODE_BACK) {
             SdkPayResult payResult = new SdkPayResult();
             payResult.setErrorCode(1);
             payResult.setErrorMesage("支付失败，用户取消或关闭支付界面");
