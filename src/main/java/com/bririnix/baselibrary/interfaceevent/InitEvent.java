@@ -6,6 +6,7 @@ import android.os.Message;
 
 import com.bririnix.baselibrary.constant.LoginContants;
 import com.bririnix.baselibrary.constant.PayContants;
+import com.bririnix.baselibrary.constant.SDKContants;
 import com.bririnix.baselibrary.entity.SdkInitParams;
 import com.bririnix.baselibrary.entity.SdkInitResult;
 import com.bririnix.baselibrary.event.ISdkInitListener;
@@ -30,12 +31,12 @@ public class InitEvent {
             super.handleMessage(msg);
             switch (msg.what) {
                 //初始化成功事件
-                case 1:
+                case SDKContants.INIT_SUCCESS:
                     InitEntity initEntity = (InitEntity) msg.obj;
                     handleResult(initEntity);
                     break;
                 //初始化失败事件
-                case 2:
+                case SDKContants.INIT_FAIL:
                     String error = (String) msg.obj;
                     SdkInitResult initResult = new SdkInitResult();
                     initResult.setErrorCode(1);

@@ -8,6 +8,7 @@ import android.text.TextUtils;
 
 import com.bririnix.baselibrary.constant.LoginContants;
 import com.bririnix.baselibrary.constant.PayContants;
+import com.bririnix.baselibrary.constant.SDKContants;
 import com.bririnix.baselibrary.entity.GamePropsInfo;
 import com.bririnix.baselibrary.entity.SdkPayResult;
 import com.bririnix.baselibrary.event.ISdkPayListener;
@@ -34,16 +35,16 @@ public class PayCreateEvent {
             super.handleMessage(msg);
             switch (msg.what) {
                 //支付单创建成功事件
-                case 5:
+                case SDKContants.PAY_CREATE_SUCCESS:
                     PayCreateEntity payCreateEntity = (PayCreateEntity) msg.obj;
                     handleResult(payCreateEntity);
                     break;
                 //支付单创建失败事件
-                case 6:
+                case SDKContants.PAY_CREATE_FAIL:
                     String error = (String) msg.obj;
                     MyLog.w(TAG, error);
                     SdkPayResult sdkPayResult = new SdkPayResult();
-                    sdkPayResult.setErrorCode(8);
+                    sdkPayResult.setErrorCode(SDKContants.PAY_FAIL);
                     sdkPayResult.setErrorMesage(error);
                     PayCreateEvent.getInstance().payCallBack(sdkPayResult);
                     break;
@@ -82,7 +83,7 @@ public class PayCreateEvent {
     public void startPayCreate(GamePropsInfo gamePropsInfo) {
         if (TextUtils.isEmpty(LoginContants.getInstance().getUserId())) {
             SdkPayResult sdkPayResult = new SdkPayResult();
-            sdkPayResult.setErrorCode(8);
+            sdkPayResult.setErrorCode(SDKContants.PAY_FAIL);
             sdkPayResult.setErrorMesage("请先登录再进行支付");
             PayCreateEvent.getInstance().payCallBack(sdkPayResult);
             return;
@@ -102,7 +103,7 @@ public class PayCreateEvent {
         //判断是否打开支付通道,若关闭则直接返回失败给游戏
         if (!PayContants.getInstance().isPayStatus()) {
             SdkPayResult sdkPayResult = new SdkPayResult();
-            sdkPayResult.setErrorCode(8);
+            sdkPayResult.setErrorCode(SDKContants.PAY_FAIL);
             sdkPayResult.setErrorMesage("当前支付已被禁用");
             PayCreateEvent.getInstance().payCallBack(sdkPayResult);
             return;

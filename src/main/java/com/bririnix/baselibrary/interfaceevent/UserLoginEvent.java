@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.bririnix.baselibrary.constant.LoginContants;
+import com.bririnix.baselibrary.constant.SDKContants;
 import com.bririnix.baselibrary.entity.SdkLoginResult;
 import com.bririnix.baselibrary.event.ISdkLoginListener;
 import com.bririnix.baselibrary.http.entity.LoginEntity;
@@ -26,12 +27,12 @@ public class UserLoginEvent {
             super.handleMessage(msg);
             switch (msg.what) {
                 //登录成功自建事件
-                case 3:
+                case SDKContants.LOGIN_SUCCESS:
                     LoginEntity loginEntity = (LoginEntity) msg.obj;
                     handleResult(loginEntity);
                     break;
                 //登录失败自建事件
-                case 4:
+                case SDKContants.LOGIN_FAIL:
                     String error = (String) msg.obj;
                     SdkLoginResult loginResult = new SdkLoginResult();
                     loginResult.setErrorCode(1);

@@ -15,6 +15,7 @@ import android.util.Log;
 import com.github.gzuliyujiang.oaid.DeviceID;
 import com.github.gzuliyujiang.oaid.DeviceIdentifier;
 import com.bririnix.baselibrary.constant.LoginContants;
+import com.bririnix.baselibrary.constant.SDKContants;
 import com.bririnix.baselibrary.entity.GamePropsInfo;
 import com.bririnix.baselibrary.entity.RolesInfo;
 import com.bririnix.baselibrary.entity.SdkInitResult;
@@ -68,11 +69,11 @@ public class MCHSdkProxy {
             super.handleMessage(msg);
             switch (msg.what) {
                 // 角色信息已提交，继续上报渠道
-                case 9:
+                case SDKContants.UP_ROLE_SUCCESS:
                     channelUpRole(roleInfoXg);
                     break;
                 // 角色信息提交失败
-                case 16:
+                case SDKContants.UP_ROLE_FAIL:
                     SubmitRoleEvent.getInstance().returnInitResult(1);
                     break;
                 default:

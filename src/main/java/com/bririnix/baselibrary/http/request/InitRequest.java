@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 
+import com.bririnix.baselibrary.constant.SDKContants;
 import com.bririnix.baselibrary.http.IHttpResult;
 import com.bririnix.baselibrary.http.MCSdkRequest;
 import com.bririnix.baselibrary.http.entity.HttpResultEntity;
@@ -53,16 +54,16 @@ public class InitRequest implements IHttpResult {
                     initResult.setLoginStatus("1".equals(loginStatus));
                     initResult.setPayStatus("1".equals(payStatus));
                     initResult.setErrorMsg(errorMsg);
-                    returnResult(1,initResult);
+                    returnResult(SDKContants.INIT_SUCCESS,initResult);
                 }else{
-                    returnResult(2,errorMsg);
+                    returnResult(SDKContants.INIT_FAIL,errorMsg);
                 }
             } catch (JSONException e) {
                 MyLog.e(TAG,"init result json analysis error!"+e.getMessage());
-                returnResult(2,"数据解析错误");
+                returnResult(SDKContants.INIT_FAIL,"数据解析错误");
             }
         }else{          //请求的问题
-            returnResult(2,"数据请求异常");
+            returnResult(SDKContants.INIT_FAIL,"数据请求异常");
         }
     }
 

@@ -19,6 +19,7 @@ import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.bririnix.baselibrary.constant.LoginContants;
+import com.bririnix.baselibrary.constant.SDKContants;
 import com.bririnix.baselibrary.http.IHttpResult;
 import com.bririnix.baselibrary.http.MCBaseHttp;
 import com.bririnix.baselibrary.http.MCSdkRequest;
@@ -81,14 +82,14 @@ public class LoginRequest implements IHttpResult {
                     loginResult.setChannelCode(channelCode);
                     postRecord(context, loginResult);
                 }else{
-                    returnResult(4,errorMsg);
+                    returnResult(SDKContants.LOGIN_FAIL,errorMsg);
                 }
             }catch(JSONException e){
                 MyLog.e(TAG,"init result json analysis error!"+e.getMessage());
-                returnResult(4,"");
+                returnResult(SDKContants.LOGIN_FAIL,"");
             }
         } else{
-            returnResult(4,"数据请求异常");
+            returnResult(SDKContants.LOGIN_FAIL,"数据请求异常");
         }
 
     }
@@ -116,7 +117,7 @@ public class LoginRequest implements IHttpResult {
             public void onResponse(JSONObject response) {
                 try {
                     if(response.optInt("code")==1){
-                        returnResult(3, loginEntity);
+                        returnResult(SDKContants.LOGIN_SUCCESS, loginEntity);
                     }else {
                         new AlertDialog.Builder(context)
                                 .setTitle("提示")//设置对话框标题
@@ -130,7 +131,7 @@ public class LoginRequest implements IHttpResult {
                                         System.exit(0);
                                     }
                                 }).show();
-                        returnResult(4,response.optString("msg"));
+                        returnResult(SDKContants.LOGIN_FAIL,response.optString("msg"));
 
                     }
                 } catch (Exception e) {
@@ -150,7 +151,7 @@ public class LoginRequest implements IHttpResult {
                 } else if (error instanceof ParseError) {
                     Toast.makeText(context, context.getString(XGInflaterUtils.getString(context, "parseError")), Toast.LENGTH_SHORT).show();
                 }
-                returnResult(4,"数据请求异常");
+                returnResult(SDKContants.LOGIN_FAIL,"数据请求异常");
             }
         });
         objectRequest.setTag("device");

@@ -6,6 +6,7 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import com.bririnix.baselibrary.constant.LoginContants;
+import com.bririnix.baselibrary.constant.SDKContants;
 import com.bririnix.baselibrary.entity.GamePropsInfo;
 import com.bririnix.baselibrary.http.IHttpResult;
 import com.bririnix.baselibrary.http.MCSdkRequest;
@@ -75,16 +76,16 @@ public class PayCreateRequest  implements IHttpResult {
                     createResultEntity.setChannelPay(channelPay);
                     createResultEntity.setOrderNo(orderNo);
                     createResultEntity.setExtraParam(extent);
-                    returnResult(5,createResultEntity);
+                    returnResult(SDKContants.PAY_CREATE_SUCCESS,createResultEntity);
                 }else{
-                    returnResult(6,errorMsg);
+                    returnResult(SDKContants.PAY_CREATE_FAIL,errorMsg);
                 }
             }catch(JSONException e){
                 MyLog.e(TAG,"init result json analysis error!"+e.getMessage());
-                returnResult(6,"数据解析错误");
+                returnResult(SDKContants.PAY_CREATE_FAIL,"数据解析错误");
             }
         }else{
-            returnResult(6,"数据请求异常");
+            returnResult(SDKContants.PAY_CREATE_FAIL,"数据请求异常");
         }
     }
 

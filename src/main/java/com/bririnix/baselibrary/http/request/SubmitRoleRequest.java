@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 
+import com.bririnix.baselibrary.constant.SDKContants;
 import com.bririnix.baselibrary.http.IHttpResult;
 import com.bririnix.baselibrary.http.MCSdkRequest;
 import com.bririnix.baselibrary.http.entity.HttpResultEntity;
@@ -41,16 +42,16 @@ public class SubmitRoleRequest implements IHttpResult {
                 String status = returnJson.optString("code","");
                 String errorMsg = returnJson.optString("msg","");
                 if (status.equals("200")) {
-                    returnResult(9,"上传角色成功");
+                    returnResult(SDKContants.UP_ROLE_SUCCESS,"上传角色成功");
                 }else{
-                    returnResult(16,errorMsg);
+                    returnResult(SDKContants.UP_ROLE_FAIL,errorMsg);
                 }
             }catch(JSONException e){
                 MyLog.e(TAG,"init result json analysis error!"+e.getMessage());
-                returnResult(16,"数据解析错误");
+                returnResult(SDKContants.UP_ROLE_FAIL,"数据解析错误");
             }
         } else{
-            returnResult(16,"数据请求异常");
+            returnResult(SDKContants.UP_ROLE_FAIL,"数据请求异常");
         }
 
     }

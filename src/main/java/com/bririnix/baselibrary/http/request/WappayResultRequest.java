@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 
+import com.bririnix.baselibrary.constant.SDKContants;
 import com.bririnix.baselibrary.http.IHttpResult;
 import com.bririnix.baselibrary.http.MCSdkRequest;
 import com.bririnix.baselibrary.http.entity.HttpResultEntity;
@@ -47,16 +48,16 @@ public class WappayResultRequest  implements IHttpResult {
                 String status = returnJson.optString("code","");
                 String errorMsg = returnJson.optString("msg","");
                 if (status.equals("200")) {
-                    returnResult(17,"支付成功");
+                    returnResult(SDKContants.WAPPAY_RESULT_SUCCESS,"支付成功");
                 }else{
-                    returnResult(18,errorMsg);
+                    returnResult(SDKContants.WAPPAY_RESULT_FAIL,errorMsg);
                 }
             }catch(JSONException e){
                 MyLog.e(TAG,"init result json analysis error!"+e.getMessage());
-                returnResult(18,"数据解析错误");
+                returnResult(SDKContants.WAPPAY_RESULT_FAIL,"数据解析错误");
             }
         }else{
-            returnResult(18,"数据请求异常");
+            returnResult(SDKContants.WAPPAY_RESULT_FAIL,"数据请求异常");
         }
     }
 

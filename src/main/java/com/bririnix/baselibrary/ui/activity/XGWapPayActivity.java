@@ -18,6 +18,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.bririnix.baselibrary.constant.SDKContants;
 import com.bririnix.baselibrary.entity.SdkPayResult;
 import com.bririnix.baselibrary.http.request.WappayResultRequest;
 import com.bririnix.baselibrary.interfaceevent.PayCreateEvent;
@@ -197,12 +198,12 @@ public class XGWapPayActivity extends Activity {
         public void handleMessage(android.os.Message msg) {
             SdkPayResult payResult = new SdkPayResult();
             switch (msg.what) {
-                case 17:
+                case SDKContants.WAPPAY_RESULT_SUCCESS:
                     String successMsg = msg.obj.toString();
                     payResult.setErrorCode(0);
                     payResult.setErrorMesage(successMsg);
                     break;
-                case 18:
+                case SDKContants.WAPPAY_RESULT_FAIL:
                     String errorMsg = msg.obj.toString();
                     payResult.setErrorCode(1);
                     payResult.setErrorMesage(errorMsg);
