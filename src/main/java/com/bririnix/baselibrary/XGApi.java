@@ -91,11 +91,11 @@ public class XGApi {
     }
 
     public void setSdkLogoutListener(ISdkLogoutListener sdkLogoutListener) {
-        UserLogoutEvent.getInstance().setmLoginListener(sdkLogoutListener);
+        UserLogoutEvent.getInstance().setmLogoutListener(sdkLogoutListener);
     }
 
     public void setSdkSwitchLogoutListener(ISdkLogoutListener sdkLogoutListener) {
-        UserSwitchLogoutEvent.getInstance().setmLoginListener(sdkLogoutListener);
+        UserSwitchLogoutEvent.getInstance().setmLogoutListener(sdkLogoutListener);
     }
 
     public void setSdkExitListener(ISdkExitListener sdkExitListener) {

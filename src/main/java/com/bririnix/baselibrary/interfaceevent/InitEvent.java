@@ -64,9 +64,9 @@ public class InitEvent {
     }
 
     //將sdk初始化結果回調给游戏
-    public void returnInitResult(SdkInitResult initsult) {
-        if (mInitListener != null && initsult != null) {
-            mInitListener.initResult(initsult);
+    public void returnInitResult(SdkInitResult initResult) {
+        if (mInitListener != null && initResult != null) {
+            mInitListener.initResult(initResult);
         }
 
     }

@@ -27,7 +27,7 @@ public class SubmitRoleEvent {
 
 
     //將sdk提交角色結果回調给游戏
-    public void returnInitResult(int res) {
+    public void returnRoleResult(int res) {
         if (sdkRoleListener != null) {
             sdkRoleListener.submitResult(res);
         }

@@ -5,7 +5,7 @@ import com.bririnix.baselibrary.event.ISdkLogoutListener;
 public class UserLogoutEvent {
 
     private static final String TAG = "dyna_LoginEvent";
-    private ISdkLogoutListener mLoginListener;
+    private ISdkLogoutListener mLogoutListener;
 
 
     //构造方法
@@ -19,14 +19,14 @@ public class UserLogoutEvent {
     }
 
     //注冊一個監聽器
-    public void setmLoginListener(ISdkLogoutListener mLoginListener) {
-        this.mLoginListener = mLoginListener;
+    public void setmLogoutListener(ISdkLogoutListener mLogoutListener) {
+        this.mLogoutListener = mLogoutListener;
     }
 
     //將sdk注销結果回調给游戏
-    public void returnLoginResult(int res) {
-        if (mLoginListener != null) {
-            mLoginListener.logoutResult(res);
+    public void returnLogoutResult(int res) {
+        if (mLogoutListener != null) {
+            mLogoutListener.logoutResult(res);
         }
     }
 

@@ -74,7 +74,7 @@ public class MCHSdkProxy {
                     break;
                 // 角色信息提交失败
                 case SDKContants.UP_ROLE_FAIL:
-                    SubmitRoleEvent.getInstance().returnInitResult(1);
+                    SubmitRoleEvent.getInstance().returnRoleResult(1);
                     break;
                 default:
                     break;
@@ -209,12 +209,12 @@ public class MCHSdkProxy {
                 .setLogoutNotifier(new LogoutNotifier() {
                     @Override
                     public void onSuccess() {
-                        UserLogoutEvent.getInstance().returnLoginResult(0);
+                        UserLogoutEvent.getInstance().returnLogoutResult(0);
                     }
 
                     @Override
                     public void onFailed(String message, String trace) {
-                        UserLogoutEvent.getInstance().returnLoginResult(1);
+                        UserLogoutEvent.getInstance().returnLogoutResult(1);
                     }
                 })
                 .setSwitchAccountNotifier(new SwitchAccountNotifier() {
@@ -222,7 +222,7 @@ public class MCHSdkProxy {
 
                     @Override
                     public void onSuccess(UserInfo userInfo) {
-                        UserSwitchLogoutEvent.getInstance().returnLoginResult(0);
+                        UserSwitchLogoutEvent.getInstance().returnLogoutResult(0);
                         if (userInfo != null) {
                             map.put("user_certification", "0");
                             map.put("channel_uid", userInfo.getUID());
@@ -238,12 +238,12 @@ public class MCHSdkProxy {
 
                     @Override
                     public void onFailed(String message, String trace) {
-                        UserLogoutEvent.getInstance().returnLoginResult(1);
+                        UserLogoutEvent.getInstance().returnLogoutResult(1);
                     }
 
                     @Override
                     public void onCancel() {
-                        UserLogoutEvent.getInstance().returnLoginResult(1);
+                        UserLogoutEvent.getInstance().returnLogoutResult(1);
                     }
                 })
                 .setPayNotifier(new PayNotifier() {
@@ -410,7 +410,7 @@ public class MCHSdkProxy {
         } else {
             User.getInstance().setGameRoleInfo(mActivity, roleInfo, false);
         }
-        SubmitRoleEvent.getInstance().returnInitResult(0);
+        SubmitRoleEvent.getInstance().returnRoleResult(0);
     }
 
     private void submitRole(Activity activity, RolesInfo rolesInfo) {
