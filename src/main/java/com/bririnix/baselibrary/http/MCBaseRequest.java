@@ -34,9 +34,8 @@ public class MCBaseRequest extends StringRequest {
         httpParams.put("game_channel_id", GetMetaData.getInstance().gameChannelId);
         httpParams.put("sdk_os","1");
 
-        List<Map.Entry<String, String>> mappingList = null;
         //通过ArrayList构造函数把map.entrySet()转换成list
-        mappingList = new ArrayList<Map.Entry<String, String>>(httpParams.entrySet());
+        List<Map.Entry<String, String>> mappingList = new ArrayList<Map.Entry<String, String>>(httpParams.entrySet());
         //通过比较器实现比较排序
         Collections.sort(mappingList, new Comparator<Map.Entry<String, String>>() {
             public int compare(Map.Entry<String, String> mapping1, Map.Entry<String, String> mapping2) {

@@ -70,8 +70,7 @@ class MCHSDKReflection {
                 File dexOutputDir = context.getDir("documents", Context.MODE_PRIVATE);
                 String dexOutputPath = dexOutputDir.getAbsolutePath();
 
-                InputStream inputStream;
-                inputStream = context.getAssets().open(DYNAMIC_NAME);
+                InputStream inputStream = context.getAssets().open(DYNAMIC_NAME);
                 byte[] bytes = new byte[inputStream.available()];
                 inputStream.read(bytes);
                 FileOutputStream fileOutputStream = new FileOutputStream(new File(dexOutputPath + File.separator + DYNAMIC_NAME));

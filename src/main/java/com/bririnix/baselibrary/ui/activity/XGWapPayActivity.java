@@ -179,8 +179,7 @@ public class XGWapPayActivity extends Activity {
     protected void onResume() {
         super.onResume();
         if (!TextUtils.isEmpty(ffPayType) && !TextUtils.isEmpty(ffPayOrder)) {
-            Handler handler = new Handler();
-            handler.postDelayed(new Runnable() {
+            new Handler().postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
                                         WappayResultRequest request = new WappayResultRequest(resultHandler);
