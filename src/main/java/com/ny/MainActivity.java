@@ -85,9 +85,9 @@ public class MainActivity extends Activity {
         initChannelSdk();
     }
     private void initDbView() {
-        frameLayout = (FrameLayout) findViewById(R.id.layout_main);
-        imageView = (ImageView) findViewById(R.id.img_bg);
-        dwebView = (DWebView) findViewById(R.id.webview);
+        frameLayout = findViewById(R.id.layout_main);
+        imageView = findViewById(R.id.img_bg);
+        dwebView = findViewById(R.id.webview);
         dwebView.addJavascriptObject(this,null);
         DWebView.setWebContentsDebuggingEnabled(true);
 

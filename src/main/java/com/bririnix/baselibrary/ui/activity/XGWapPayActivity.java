@@ -50,7 +50,7 @@ public class XGWapPayActivity extends Activity {
     }
 
     private void initView() {
-        webview = (WebView) findViewById(XGInflaterUtils.getIdByName(this, "id", "xg_webview"));
+        webview = findViewById(XGInflaterUtils.getIdByName(this, "id", "xg_webview"));
         webview.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         webview.getSettings().setUseWideViewPort(true);
         webview.getSettings().setAppCacheEnabled(true);
