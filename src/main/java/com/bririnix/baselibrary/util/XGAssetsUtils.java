@@ -82,7 +82,6 @@ public class XGAssetsUtils {
             }
             br.close();
             isr.close();
-            inputStream.close();
             return sb.toString();
         } catch (IOException e) {
             e.printStackTrace();
